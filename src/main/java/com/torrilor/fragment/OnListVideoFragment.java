@@ -102,7 +102,7 @@ public class OnListVideoFragment extends Fragment {
                 // the clear below still runs before its items are appended on the main thread.
                 nextUrl = "";
                 mPreviousTotal =0;
-                doCallMyChannelVideos(0);
+                doCallMyChannelVideos(111);
                 totalCount = 0;
                 setAddValues.clear();
                 ll_bottom.setVisibility(View.VISIBLE);
@@ -172,6 +172,7 @@ public class OnListVideoFragment extends Fragment {
                                 rv_list_channel.setVisibility(View.VISIBLE);
                                 swiperefresh.setRefreshing(false);
                                 ll_bottom.setVisibility(View.GONE);
+                                progressDialog.dismiss();
                             } else {
                                 tv_no_list.setVisibility(View.GONE);
                                 rv_list_channel.setVisibility(View.VISIBLE);
