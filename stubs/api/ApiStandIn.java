@@ -118,7 +118,7 @@ public class ApiStandIn {
         } else if (path.startsWith("/thumb/")) {
             // A 16:9 image in a colour of the video's own.
             BufferedImage image = new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB);
-            Color color = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.6f, 0.8f);
+            Color color = Color.getHSBColor((path.hashCode() * 53 & 0xff) / 255f, 0.6f, 0.8f);
             for (int x = 0; x < 32; x++) for (int y = 0; y < 18; y++) image.setRGB(x, y, color.getRGB());
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);

@@ -24,6 +24,7 @@ public class HomePage extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_page);
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.doCallUrl().enqueue(new Callback<AllUrl>() {
             @Override
@@ -45,6 +46,6 @@ public class HomePage extends FragmentActivity {
         OnListVideoFragment fragment = new OnListVideoFragment();
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, fragment).commitAllowingStateLoss();
+                .replace(R.id.fl_home, fragment).commitAllowingStateLoss();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.torrilor.HomePage;
+import com.torrilor.R;
 import com.torrilor.retroGit.ApiClient;
 
 import org.junit.rules.TemporaryFolder;
@@ -51,10 +52,10 @@ class AppRun {
     /** Starts HomePage and waits until its list has answered. */
     static OnListVideoFragment show() {
         HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(android.R.id.content) != null
-                && ((OnListVideoFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content))
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_home) != null
+                && ((OnListVideoFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_home))
                 .ll_bottom.getVisibility() == View.GONE);
-        return (OnListVideoFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return (OnListVideoFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_home);
     }
 
     static void waitFor(BooleanSupplier done) {

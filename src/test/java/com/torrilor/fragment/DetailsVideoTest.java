@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class DetailsVideoTest {
 
@@ -52,15 +54,32 @@ public class DetailsVideoTest {
         assertEquals("200 views", text(details, R.id.tv_view_count));
     }
 
+    private static Activity open(String id, String title) {
+        return Robolectric.buildActivity(DetailsVideo.class, new Intent()
+                .putExtra(Util.TAG_VIDEO_URL, id).putExtra(Util.TAG_VIDEO_NAME, title)).setup().get();
+    }
+
     @Test
     public void unknownIdLeavesTheTitleAlone() throws Exception {
         launch(data(folder, "{}", 1));
-        Activity details = Robolectric.buildActivity(DetailsVideo.class, new Intent()
-                .putExtra(Util.TAG_VIDEO_URL, "nope").putExtra(Util.TAG_VIDEO_NAME, "Lost")).setup().get();
+        Activity details = open("nope", "Lost");
         waitFor(() -> false);
 
         assertEquals("Lost", text(details, R.id.tv_video_name));
         assertEquals("", text(details, R.id.tv_description));
         assertEquals("", text(details, R.id.tv_no_list));
+    }
+
+    @Test
+    public void failedCallsShowTheirText() throws Exception {
+        launch(new File(folder.getRoot(), "missing.json"));
+        Activity details = open("v1", "Video 1");
+        waitFor(() -> text(details, R.id.tv_no_list).length() > 0);
+        assertEquals("Server Error", text(details, R.id.tv_no_list));
+
+        AppRun.standIn.stop();
+        Activity offline = open("v1", "Video 1");
+        waitFor(() -> text(offline, R.id.tv_no_list).length() > 0);
+        assertEquals("Server Or Network Error", text(offline, R.id.tv_no_list));
     }
 }
