@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torrilor.fragment.AppRun;
 import com.torrilor.retroGit.ApiClient;
 
 import org.junit.Test;
@@ -46,12 +47,11 @@ public class StartApp {
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0).activityInfo;
         Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class),
                 launcher.setClassName(info.packageName, info.name)).setup().get();
-        // Until the list has answered, then a second for the thumbnails.
-        for (int i = 0; i < 600 && (activity.findViewById(R.id.ll_bottom) == null
-                || activity.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE || i < 100); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        AppRun.waitFor(() -> activity.findViewById(R.id.ll_bottom) != null
+                && activity.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
+        // A second for the thumbnails.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         View window = activity.getWindow().getDecorView();
         print(window);
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

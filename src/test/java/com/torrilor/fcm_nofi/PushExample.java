@@ -3,14 +3,11 @@ package com.torrilor.fcm_nofi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Google Play services' part, not a test: delivers one message with -Dtitle and -Dbody to the
@@ -24,8 +21,7 @@ public class PushExample {
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
                 MyFirebaseMessagingServiceTest.message("gcm.n.e", "1", "gcm.n.title", System.getProperty("title", ""),
                         "gcm.n.body", System.getProperty("body", "")));
-        for (Notification n : shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+        for (Notification n : MyFirebaseMessagingServiceTest.posted())
             System.out.println("channel: " + n.getChannelId() + "\ntitle: " + n.extras.get(Notification.EXTRA_TITLE)
                     + "\ntext: " + n.extras.get(Notification.EXTRA_TEXT)
                     + "\nopens: " + shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());

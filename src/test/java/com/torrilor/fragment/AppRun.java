@@ -24,7 +24,7 @@ import api.ApiStandIn;
 /**
  * Runs HomePage against the stand-in, as the launcher starts it.
  */
-class AppRun {
+public class AppRun {
 
     static ApiStandIn standIn;
 
@@ -58,7 +58,7 @@ class AppRun {
         return (OnListVideoFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_home);
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
