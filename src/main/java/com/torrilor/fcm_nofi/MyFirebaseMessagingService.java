@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The notification opens HomePage when tapped. CLEAR_TOP reuses an existing HomePage
             // and closes the activities above it.
             showNotificationMessage(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(),
-                    "", intent, false);
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(remoteMessage.getSentTime())), intent, false);
         } else {
             // Check if message contains a data payload.
             if (remoteMessage.getData().size() > 0) {
@@ -100,7 +100,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setWhen(getTimeMilliSec(timeStamp))
                         .setStyle(bigText)
                         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo))
-                        .setBadgeIconType(R.mipmap.app_logo)
+                        .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                         .setContentIntent(resultPendingIntent)
                         .setSmallIcon(R.mipmap.app_logo)
                         .setChannelId("0")

@@ -168,7 +168,7 @@ public class OnListVideoFragment extends Fragment {
                     if (response.body()!= null) {
                         if (response.body().getItems()!=null) {
                             if (response.body().getItems().size() == 0) {
-                                tv_no_list.setVisibility(View.GONE);
+                                tv_no_list.setVisibility(setAddValues.isEmpty() ? View.VISIBLE : View.GONE);
                                 rv_list_channel.setVisibility(View.VISIBLE);
                                 swiperefresh.setRefreshing(false);
                                 ll_bottom.setVisibility(View.GONE);

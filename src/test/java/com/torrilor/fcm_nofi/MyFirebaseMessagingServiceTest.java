@@ -42,8 +42,10 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void notificationPayloadPostsOneNotificationThatOpensHomePage() {
-        service.onMessageReceived(message("gcm.n.e", "1", "gcm.n.title", "First", "gcm.n.body", "Hello"));
+        service.onMessageReceived(message("gcm.n.e", "1", "gcm.n.title", "First", "gcm.n.body", "Hello",
+                "google.sent_time", "1797465025000"));
         Notification first = posted().get(0);
+        assertEquals(1797465025000L, first.when);
         assertEquals("0", first.getChannelId());
         assertEquals("First", first.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Hello", first.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

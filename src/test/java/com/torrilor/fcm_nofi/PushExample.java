@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Date;
+
 /**
  * Google Play services' part, not a test: delivers one message with -Dtitle and -Dbody to the
  * service, as the library does for a running app, and prints what was posted. README: run by name.
@@ -20,10 +22,10 @@ public class PushExample {
     public void deliver() {
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
                 MyFirebaseMessagingServiceTest.message("gcm.n.e", "1", "gcm.n.title", System.getProperty("title", ""),
-                        "gcm.n.body", System.getProperty("body", "")));
+                        "gcm.n.body", System.getProperty("body", ""), "google.sent_time", String.valueOf(System.currentTimeMillis())));
         for (Notification n : MyFirebaseMessagingServiceTest.posted())
             System.out.println("channel: " + n.getChannelId() + "\ntitle: " + n.extras.get(Notification.EXTRA_TITLE)
                     + "\ntext: " + n.extras.get(Notification.EXTRA_TEXT)
-                    + "\nopens: " + shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+                    + "\nwhen: " + new Date(n.when) + "\nopens: " + shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

@@ -66,12 +66,13 @@ public class HomePageTest {
     }
 
     @Test
-    public void settingsWithoutYoutube1FallBackAndAnEmptyChannelClosesTheDialog() throws Exception {
+    public void settingsWithoutYoutube1FallBackAndAnEmptyChannelClosesTheDialogAndSaysSo() throws Exception {
         OnListVideoFragment list = launch(data(folder, "{\"Message\":\"hi\"}", 3));
 
         assertEquals(new OnListVideoFragment().TAG_VIDEO_NAME, list.tv_header_name.getText().toString());
         assertTitles(list, 0, 0);
-        assertEquals(View.GONE, list.tv_no_list.getVisibility());
+        assertEquals(View.VISIBLE, list.tv_no_list.getVisibility());
+        assertEquals("No videos found", list.tv_no_list.getText().toString());
     }
 
     @Test
