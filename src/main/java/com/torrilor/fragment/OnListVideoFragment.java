@@ -35,7 +35,7 @@ public class OnListVideoFragment extends Fragment {
 
     View view;
     RecyclerView rv_list_channel;
-    Bundle intent;
+    Bundle arguments;
     ApiInterface  apiInterface;
     public static final String TAG = OnListVideoFragment.class.getSimpleName();
     SwipeToRefresh swiperefresh;
@@ -60,7 +60,7 @@ public class OnListVideoFragment extends Fragment {
      * doCallMyChannelVideos goes to the network.
      */
     int totalCount =2;
-    String nextUrl = "";
+    String nextPageToken = "";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,12 +73,12 @@ public class OnListVideoFragment extends Fragment {
         swiperefresh = view.findViewById(R.id.swiperefresh);
         ll_bottom = view.findViewById(R.id.ll_bottom);
         ll_bottom.setVisibility(View.VISIBLE);
-        intent = getArguments();
+        arguments = getArguments();
         // The header text is also the search query sent in onCallListVideos. A null or empty
         // argument falls back to TAG_VIDEO_NAME. getArguments() must not be null.
-        if (intent.getString("TAG_VIDEO_NAME") != null) {
-            if (!intent.getString("TAG_VIDEO_NAME").isEmpty())
-                tv_header_name.setText(intent.getString("TAG_VIDEO_NAME"));
+        if (arguments.getString("TAG_VIDEO_NAME") != null) {
+            if (!arguments.getString("TAG_VIDEO_NAME").isEmpty())
+                tv_header_name.setText(arguments.getString("TAG_VIDEO_NAME"));
             else
                 tv_header_name.setText(TAG_VIDEO_NAME);
         } else
@@ -100,7 +100,7 @@ public class OnListVideoFragment extends Fragment {
                 rv_list_channel.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                 // An empty token requests the first page again. The request is asynchronous, so
                 // the clear below still runs before its items are appended on the main thread.
-                nextUrl = "";
+                nextPageToken = "";
                 mPreviousTotal =0;
                 doCallMyChannelVideos(111);
                 totalCount = 0;
@@ -129,7 +129,7 @@ public class OnListVideoFragment extends Fragment {
                 }
                 if (!mLoading && (totalItemCount - visibleItemCount) <= (pastVisibleItem + 5)) {
                     // The argument only matters when it equals 111. Which page is fetched is
-                    // decided by nextUrl.
+                    // decided by nextPageToken.
                     doCallMyChannelVideos(pageCount);
                     mLoading = true;
                 }
@@ -159,7 +159,7 @@ public class OnListVideoFragment extends Fragment {
         ll_bottom.setVisibility(View.VISIBLE);
         Call<SearchResponse> listCall = apiInterface.
                 listVideos("date","id,snippet","15","YOUR_API_KEY",
-                        tv_header_name.getText().toString(),nextUrl,"video");
+                        tv_header_name.getText().toString(),nextPageToken,"video");
         listCall.enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
@@ -179,8 +179,7 @@ public class OnListVideoFragment extends Fragment {
                                 // totalResults is compared against the list size to detect the
                                 // last page.
                                 totalCount = response.body().getPageInfo().getTotalResults();
-                                totalCount = response.body().getPageInfo().getTotalResults();
-                                nextUrl = response.body().getNextPageToken();
+                                nextPageToken = response.body().getNextPageToken();
                                 for (int i = 0; i < response.body().getItems().size(); i++) {
                                     // A fresh ItemChange per row, so list entries never share one
                                     // object.

@@ -27,8 +27,8 @@ class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyViewHolde
     public static final String TAG = VideoListAdapter.class.getSimpleName();
     Activity listActivity;
 
-    public VideoListAdapter(Activity details_room, List<ItemChange> setAddValues) {
-        this.listActivity = details_room;
+    public VideoListAdapter(Activity activity, List<ItemChange> setAddValues) {
+        this.listActivity = activity;
         this.items = setAddValues;
 
     }
