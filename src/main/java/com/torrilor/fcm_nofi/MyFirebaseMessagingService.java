@@ -106,10 +106,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setChannelId("0")
                         .setPriority(Notification.PRIORITY_MAX)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                Notification notification = builders.build();
                 // A fixed id of 0 means each new message replaces the previous notification
                 // instead of stacking.
-                notificationManager.notify(0, notification);
+                notificationManager.notify(0, builders.build());
             }
 
 
